@@ -2,6 +2,7 @@ package kd.ebg.receipt.banks.ljb.dc;
 
 import java.util.List;
 
+import kd.ebg.receipt.banks.ljb.dc.constants.LJBDCConstants;
 import kd.ebg.receipt.common.framework.properties.BankPropertyConfig;
 import kd.ebg.receipt.common.framework.properties.PropertyConfigItem;
 
@@ -13,14 +14,11 @@ public class BankBusinessConfig extends BankPropertyConfig {
 
     @Override
     public List<PropertyConfigItem> getAllPropertyConfigItems() {
-        List<PropertyConfigItem> list = getBankAddtionalPropertyConfigItems();
-        return list;
+        return getBankAddtionalPropertyConfigItems();
     }
 
     @Override
     public String getBankVersionID() {
-        // Must equal LJBDCConstants.BANK_VERSION so the config and the metadata refer to the same
-        // bank version.
-        return "LJB_DC";
+        return LJBDCConstants.BANK_VERSION;
     }
 }
