@@ -55,12 +55,12 @@ public class GetReceiptFileApi extends AbstractProxyReceiptImpl implements IBank
 		String savePath = RequestContextUtils.getRunningParam("savePath");
 		String fileName = RequestContextUtils.getRunningParam("fileName");
 		try {
-			byte[] getData = DownloadUtils.readInputStream(inputStream);
+			byte[] fileBytes = DownloadUtils.readInputStream(inputStream);
 			// An empty body counts as an error, so no zero-length file is saved.
-			if (getData == null || getData.length == 0) {
+			if (fileBytes == null || fileBytes.length == 0) {
 				throw new ReceiptException(ResManager.loadKDString("downloadFileRemote接口响应数据为空，请联系银行处理。", "GetReceiptFileApi_0", "ebg-receipt-banks-ljb-dc", new Object[0]));
 			}
-			DownloadUtils.saveFileByBytesInPath(savePath, fileName, getData);
+			DownloadUtils.saveFileByBytesInPath(savePath, fileName, fileBytes);
 			return "";
 		} catch (Exception e) {
 			// Every failure, including the empty-body case, leaves this method wrapped in a
