@@ -14,14 +14,12 @@ import kd.ebg.receipt.common.utils.SpringContextUtil;
 
 /**
  * 下载结果记录查询
+ * <p>
+ * Handles tasks in DOWNLOADING status by returning the download-list details that are already
+ * recorded for the task.
  **/
 public class ReceiptDownloadImpl extends AbstractBankReceiptHandleImpl implements IBankReceiptHandle {
 
-
-    /**
-     * Handles tasks in DOWNLOADING status by returning the download-list details that are already
-     * recorded for the task.
-     */
     private static EBGLogger logger = EBGLogger.getInstance().getLogger(ReceiptDownloadImpl.class);
 
     public DownloadListDetailService downloadListDetailService;
@@ -57,7 +55,7 @@ public class ReceiptDownloadImpl extends AbstractBankReceiptHandleImpl implement
         if (status == null) {
             return false;
         }
-        if (status.intValue() != TaskStatus.DOWNLOADING.getId()) {
+        if (status != TaskStatus.DOWNLOADING.getId()) {
             return false;
         }
 
